@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dz.gov.activity.R;
@@ -68,7 +69,7 @@ public class DocumentListTest {
 		Activity list = column("财政信息", "财政预决算");
 		LaunchApp.tap(list, "加载更多");
 		LaunchApp.tap(list, "加载更多");
-		android.view.View view = list.findViewById(R.id.listView);
+		View view = list.findViewById(R.id.listView);
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 200, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 200, 0));
