@@ -64,6 +64,11 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 	 */
 	private boolean startRefresh;
 
+	/**
+	 * True when the first page gives no total or computes it in script.
+	 */
+	private boolean countLoaded;
+
 	private ZwColumn zw;
 
 	public ZwListView(Activity context, ZwColumn zw) {
@@ -107,8 +112,9 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 
 			@Override
 			public void onRefresh() {
-				if (!startRefresh) {
-					// Resets paging and the counter so the reload starts again at list.htm.
+				if (!startRefresh && !inFetch) {
+					// Resets paging and the counter so the reload starts again at list.htm. Nothing is reset
+					// while a load runs.
 					// Passing true re-reads the total.
 					pageno = 0;
 					adapter.setLoadOver(false);
@@ -220,10 +226,12 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 						if (isfirst) {
 							Elements scripts = doc.getElementsByTag("script");
 							Element script = scripts.get(scripts.size() - 1);
+							totalNum = null;
 							parseTotalNum(script.html());
+							countLoaded = totalNum == null || totalNum.equals("getRecordNum()");
 						}
 
-						if (totalNum.equals("getRecordNum()")) {// 总数由页面脚本计算时，以已加载条数代替
+						if (countLoaded) {// 总数未给出或由页面脚本计算时，以已加载条数代替
 							totalNum = loadNum + "";
 						}
 						sendMessage(1011);
