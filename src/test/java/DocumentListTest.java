@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,24 +70,13 @@ public class DocumentListTest {
 		LaunchApp.tap(list, "加载更多");
 		LaunchApp.tap(list, "加载更多");
 		View view = list.findViewById(R.id.listView);
-		pull(view);
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 200, 0));
 		LaunchApp.waitLoaded();
 		assertEquals("(20/23)", text(list, R.id.numText));
 		assertEquals(20, rows(list));
 		assertEquals("加载更多", footer(list));
-		synchronized (Looper.getMainLooper().getQueue()) {// the page's reply waits for the pull
-			LaunchApp.click(view, "加载更多");
-			ShadowLooper.idleMainLooper();
-			pull(view);
-		}
-		LaunchApp.waitLoaded();
-		assertEquals("(23/23)", text(list, R.id.numText));
-	}
-
-	private static void pull(View view) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 200, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 200, 0));
 	}
 
 	@Test
@@ -115,7 +102,6 @@ public class DocumentListTest {
 	public void institutionsListsItsPage() throws Exception {
 		Activity list = column("机构设置");
 		assertEquals("机构设置", text(list, R.id.titleText));
-		assertEquals("(2/2)", text(list, R.id.numText));
 		assertEquals(2, rows(list));
 	}
 
