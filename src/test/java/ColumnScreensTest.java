@@ -11,13 +11,11 @@ import com.dz.gov.activity.LeaderActivity;
 import com.dz.gov.activity.ZwDataActivity;
 import com.dz.gov.activity.ZwInfoListActivity;
 import com.talmetec.wanning.model.ZwColumn;
-import com.talmetec.wenchang.view.ZwDataListView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +49,7 @@ public class ColumnScreensTest {
 		assertEquals(1, content.getIntExtra("flag", 0));
 		assertEquals("http://xxgk.hainan.gov.cn/dzxxgk/szf/sjgldxx/jgsz/", content.getStringExtra("url"));
 
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		host.setContentView(new ZwDataListView(host, "测试", List.of(new ZwColumn("未知", "u", 9))).getView());
-		assertNull(started(host, "未知"));
+		assertNull(started(LaunchApp.host(new ZwColumn("未知", "u", 9)), "未知"));
 	}
 
 	private static Intent started(Activity activity, String text) {

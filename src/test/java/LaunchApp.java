@@ -10,6 +10,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.talmetec.wanning.model.ZwColumn;
+import com.talmetec.wenchang.view.ZwDataListView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +49,14 @@ public class LaunchApp {
 		SiteStub.start();
 		Context app = RuntimeEnvironment.getApplication();
 		return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** A plain activity showing a column screen of the given columns. */
+	static Activity host(ZwColumn... columns) throws Exception {
+		SiteStub.start();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		host.setContentView(new ZwDataListView(host, "测试", List.of(columns)).getView());
+		return host;
 	}
 
 	static Activity open(Intent intent) throws Exception {

@@ -7,25 +7,16 @@ import android.content.Intent;
 import com.dz.gov.activity.ShowPushNewActivity;
 import com.talmetec.wanning.model.NewPush;
 import com.talmetec.wanning.model.ZwColumn;
-import com.talmetec.wenchang.view.ZwDataListView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageScreensTest {
-
-	private static Activity host(ZwColumn... columns) throws Exception {
-		SiteStub.start();
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		host.setContentView(new ZwDataListView(host, "测试", List.of(columns)).getView());
-		return host;
-	}
 
 	@Test
 	public void leaderPage() throws Exception {
@@ -36,7 +27,7 @@ public class PageScreensTest {
 
 	@Test
 	public void webPageOfColumnAndBack() throws Exception {
-		Activity page = LaunchApp.tap(host(new ZwColumn("网页", "http://a/b.htm", 3)), "网页");
+		Activity page = LaunchApp.tap(LaunchApp.host(new ZwColumn("网页", "http://a/b.htm", 3)), "网页");
 		assertEquals(List.of("返回", "网页", "http://a/b.htm"), LaunchApp.texts(page));
 		LaunchApp.tap(page, "返回");
 		assertTrue(page.isFinishing());
@@ -44,7 +35,7 @@ public class PageScreensTest {
 
 	@Test
 	public void pushRecordShowsContentOrToast() throws Exception {
-		Activity page = LaunchApp.tap(host(new ZwColumn("推送", "u", 1)), "推送");
+		Activity page = LaunchApp.tap(LaunchApp.host(new ZwColumn("推送", "u", 1)), "推送");
 		assertEquals(List.of("返回", "机构设置", "<p>市政府工作部门</p>"), LaunchApp.texts(page));
 		NewPush missing = new NewPush();
 		missing.setRecurl("none.json");
