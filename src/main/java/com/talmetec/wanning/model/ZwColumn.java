@@ -29,7 +29,7 @@ public class ZwColumn implements Serializable {
 		this.flag = flag;
 	}
 
-	public void addClild(String topic, String dataurl) {
+	public void addChild(String topic, String dataurl) {
 		children.add(new ZwColumn(topic, dataurl));
 	}
 

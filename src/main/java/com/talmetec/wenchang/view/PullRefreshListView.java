@@ -38,7 +38,7 @@ public class PullRefreshListView extends ListView {
 		addHeaderView(headerText, null, false);
 	}
 
-	public void setonRefreshListener(OnRefreshListener refreshListener) {
+	public void setOnRefreshListener(OnRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 

@@ -205,104 +205,104 @@ public class ZwDataListView extends BaseView {
 		// ZwDataActivity and never reaches the flag dispatch.
 		ZwColumn financeColumn = new ZwColumn("财政信息",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/");
-		financeColumn.addClild("财政预决算",
+		financeColumn.addChild("财政预决算",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25182/");
-		financeColumn.addClild("专项经费",
+		financeColumn.addChild("专项经费",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25183/");
-		financeColumn.addClild("三公经费",
+		financeColumn.addChild("三公经费",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25184/");
-		financeColumn.addClild("财政收支",
+		financeColumn.addChild("财政收支",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25185/");
-		financeColumn.addClild("行政事业性收费",
+		financeColumn.addChild("行政事业性收费",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25186/");
-		financeColumn.addClild("财政审计",
+		financeColumn.addChild("财政审计",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25971/");
-		financeColumn.addClild("政府性基金",
+		financeColumn.addChild("政府性基金",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25181/25972/");
 		list.add(financeColumn);
 
 		ZwColumn projectColumn = new ZwColumn("重大建设项目",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25117/");
-		projectColumn.addClild("道路建设",
+		projectColumn.addChild("道路建设",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25977/25978/");
-		projectColumn.addClild("水利工程",
+		projectColumn.addChild("水利工程",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25977/25979/");
-		projectColumn.addClild("市政基础设施",
+		projectColumn.addChild("市政基础设施",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25977/25980/");
-		projectColumn.addClild("其他",
+		projectColumn.addChild("其他",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25977/25982/");
 		list.add(projectColumn);
 
 		ZwColumn livelihoodColumn = new ZwColumn("民生建设",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/");
-		livelihoodColumn.addClild("保障性住房",
+		livelihoodColumn.addChild("保障性住房",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25146/");
-		livelihoodColumn.addClild("卫生计生",
+		livelihoodColumn.addChild("卫生计生",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25147/");
-		livelihoodColumn.addClild("教育督导",
+		livelihoodColumn.addChild("教育督导",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25148/");
-		livelihoodColumn.addClild("义务教育",
+		livelihoodColumn.addChild("义务教育",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25973/");
-		livelihoodColumn.addClild("社会保险",
+		livelihoodColumn.addChild("社会保险",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25149/");
-		livelihoodColumn.addClild("社会救助",
+		livelihoodColumn.addChild("社会救助",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25974/");
-		livelihoodColumn.addClild("创业就业",
+		livelihoodColumn.addChild("创业就业",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25150/");
-		livelihoodColumn.addClild("扶贫工作",
+		livelihoodColumn.addChild("扶贫工作",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25151/");
-		livelihoodColumn.addClild("农村危房改造",
+		livelihoodColumn.addChild("农村危房改造",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25962/");
-		livelihoodColumn.addClild("棚户区改造",
+		livelihoodColumn.addChild("棚户区改造",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25118/25963/");
 		list.add(livelihoodColumn);
 
 		ZwColumn marketColumn = new ZwColumn("市场监管",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/");
-		marketColumn.addClild("生产安全",
+		marketColumn.addChild("生产安全",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25153/");
-		marketColumn.addClild("环境保护",
+		marketColumn.addChild("环境保护",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25154/");
-		marketColumn.addClild("食品药品安全",
+		marketColumn.addChild("食品药品安全",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25155/");
-		marketColumn.addClild("价格收费",
+		marketColumn.addChild("价格收费",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25158/");
-		marketColumn.addClild("产品质量",
+		marketColumn.addChild("产品质量",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25156/");
-		marketColumn.addClild("知识产权",
+		marketColumn.addChild("知识产权",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25160/");
-		marketColumn.addClild("旅游市场",
+		marketColumn.addChild("旅游市场",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25040/");
-		marketColumn.addClild("假冒伪劣商品",
+		marketColumn.addChild("假冒伪劣商品",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/25975/");
-		marketColumn.addClild("违建拆迁",
+		marketColumn.addChild("违建拆迁",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/24949/");
 
-		marketColumn.addClild("其他",
+		marketColumn.addChild("其他",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/24892/24948/");
 		list.add(marketColumn);
 		list.add(new ZwColumn("城乡建设和管理",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25124/"));
 		ZwColumn landColumn = new ZwColumn("土地利用",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25129/");
-		landColumn.addClild("土地供应",
+		landColumn.addChild("土地供应",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25129/25161/");
-		landColumn.addClild("土地出让",
+		landColumn.addChild("土地出让",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25129/25959/");
-		landColumn.addClild("土地征收征用",
+		landColumn.addChild("土地征收征用",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25129/25164/");
-		landColumn.addClild("拆迁补偿",
+		landColumn.addChild("拆迁补偿",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25129/25163/");
-		landColumn.addClild("宅基地审批",
+		landColumn.addChild("宅基地审批",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25129/25162/");
 		list.add(landColumn);
 		ZwColumn inspectColumn = new ZwColumn("督查督办",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25983/25985/");
-		inspectColumn.addClild("政府工作报告",
+		inspectColumn.addChild("政府工作报告",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25983/25985/");
-		inspectColumn.addClild("为民办实事",
+		inspectColumn.addChild("为民办实事",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25983/25986/");
-		inspectColumn.addClild("其他",
+		inspectColumn.addChild("其他",
 				"http://xxgk.hainan.gov.cn/dzxxgk/24880/25983/25987/");
 		list.add(inspectColumn);
 

@@ -108,7 +108,7 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 	private void initEvent() {
 		view.findViewById(R.id.backButton).setOnClickListener(this);
 		
-		listView.setonRefreshListener(new PullRefreshListView.OnRefreshListener() {
+		listView.setOnRefreshListener(new PullRefreshListView.OnRefreshListener() {
 
 			@Override
 			public void onRefresh() {
