@@ -19,7 +19,7 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.web_view);
 		((TextView) findViewById(R.id.titleText)).setText(getIntent().getStringExtra("title"));
 		findViewById(R.id.backButton).setOnClickListener(this);
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		String url = getIntent().getStringExtra("url");
 		if (url != null) {
 			webView.loadUrl(url);

@@ -71,13 +71,13 @@ public class ZwDataListView extends BaseView {
 	private void init() {
 		view = LayoutInflater.from(context).inflate(R.layout.zw_view, null);
 
-		zwTitleText = (TextView) view.findViewById(R.id.zwTitleText);
+		zwTitleText = view.findViewById(R.id.zwTitleText);
 
 		zwTitleText.setText(topic);
 
-		backButton = (Button) view.findViewById(R.id.backButton);
+		backButton = view.findViewById(R.id.backButton);
 
-		listView = (ListView) view.findViewById(R.id.listView);
+		listView = view.findViewById(R.id.listView);
 
 		adapter = new ZwAdapter(context, list);
 		listView.setAdapter(adapter);

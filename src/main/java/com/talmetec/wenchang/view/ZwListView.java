@@ -83,20 +83,19 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 	private void init() {
 		view = LayoutInflater.from(context).inflate(R.layout.zw_list_view, null);
 
-		numText = (TextView) view.findViewById(R.id.numText);
+		numText = view.findViewById(R.id.numText);
 		numText.setText("");
 		
-		titleText = (TextView) view.findViewById(R.id.titleText);
+		titleText = view.findViewById(R.id.titleText);
 		
-		listView = (PullRefreshListView) view.findViewById(R.id.listView);
+		listView = view.findViewById(R.id.listView);
 
-		loadLayout = (LinearLayout) view.findViewById(R.id.loadLayout);
-		loadProgressBar = (ProgressBar) view
-				.findViewById(R.id.loadProgressBar);
-		loadText = (TextView) view.findViewById(R.id.loadText);
+		loadLayout = view.findViewById(R.id.loadLayout);
+		loadProgressBar = view.findViewById(R.id.loadProgressBar);
+		loadText = view.findViewById(R.id.loadText);
 
-		infoLayout = (LinearLayout) view.findViewById(R.id.infoLayout);
-		infoText = (TextView) view.findViewById(R.id.infoText);
+		infoLayout = view.findViewById(R.id.infoLayout);
+		infoText = view.findViewById(R.id.infoText);
 		infoLayout.setVisibility(View.GONE);
 
 		titleText.setText(zw.getTopic());
