@@ -87,7 +87,7 @@ public class ZwDataListView extends BaseView {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
 				// Only rows carrying a ZwColumn tag react to clicks. A row without a tag is
@@ -167,7 +167,7 @@ public class ZwDataListView extends BaseView {
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				context.finish();
 			}
 

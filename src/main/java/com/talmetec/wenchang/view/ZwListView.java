@@ -128,7 +128,7 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
 				if (view.getTag() != null) {
@@ -290,8 +290,8 @@ public class ZwListView extends BaseView implements View.OnClickListener {
 		super.processMessage(msg);
 
 		if (msg.what == 1009) {
-			ZwInfo News = (ZwInfo) msg.getData().get("item");
-			adapter.addNews(News);
+			ZwInfo zwInfo = (ZwInfo) msg.getData().get("item");
+			adapter.addNews(zwInfo);
 		} else if (msg.what == 1010) {
 			adapter.clean();
 		} else if (msg.what == 1011) {
